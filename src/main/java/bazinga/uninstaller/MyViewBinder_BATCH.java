@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import app.uninstall.list.CheckState;
+
 /**
  * Binds SimpleAdapter row values by view type and data type. Returning true tells SimpleAdapter
  * the view is handled; false lets it apply its default binding.
@@ -30,11 +32,11 @@ public class MyViewBinder_BATCH implements SimpleAdapter.ViewBinder {
 		// row can be an earlier row's content.
 		if (data == null)
 			return true;
-		// Only the selected flag chooses the image here.
-		if (view instanceof ImageView && data instanceof SelectState) {
-			SelectState s = (SelectState) data;
-			boolean b0 = s.selected;
-			boolean b1 = s.enabled;
+		// Only the checked flag chooses the image here.
+		if (view instanceof ImageView && data instanceof CheckState) {
+			CheckState s = (CheckState) data;
+			boolean b0 = s.checked;
+			boolean b1 = s.selected;
 			if (b0)
 				((ImageView) view).setImageResource(R.drawable.button_alert_select);
 			else

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 /**
  * Binds like MyViewBinder_BATCH, except that a Boolean on an ImageView toggles its visibility
- * instead of swapping its image, and there is no SelectState branch.
+ * instead of swapping its image, and there is no CheckState branch.
  */
 public class MyViewBinder_BATCH_BEING_NO_DISMISS_ANIMITION implements SimpleAdapter.ViewBinder {
 	Context context;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 /**
  * Binds like the batch binder, but icons also get an endlessly repeating shake animation unless
- * main.forcap is set.
+ * main.animationsDisabled is set.
  */
 public class MyViewBinder_SINGLE implements SimpleAdapter.ViewBinder {
 
@@ -49,7 +49,7 @@ public class MyViewBinder_SINGLE implements SimpleAdapter.ViewBinder {
 				// stopped.
 				shake.setRepeatCount(Animation.INFINITE);
 				shake.setFillAfter(true);
-				if (!main.forcap)
+				if (!main.animationsDisabled)
 					imv.setAnimation(shake);
 			}
 			return true;
@@ -81,7 +81,7 @@ public class MyViewBinder_SINGLE implements SimpleAdapter.ViewBinder {
 				Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 				shake.setRepeatCount(Animation.INFINITE);
 				shake.setFillAfter(true);
-				if (!main.forcap) {
+				if (!main.animationsDisabled) {
 					// Both images share one Animation object, so they shake in step.
 					imageView.setAnimation(shake);
 					newImageView.setAnimation(shake);

@@ -3,9 +3,9 @@ package app.uninstall.list;
 import android.Manifest;
 import android.content.Context;
 
-import a.h.d.a_2;
+import androidx.core.app.ActivityCompat;
 import bazinga.uninstaller.main;
-import j.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Handle permissions.
@@ -22,10 +22,10 @@ public final class PermissionHelper {
 	 */
 	public static void requestStoragePermissions(main activity) {
 		// The request code 5 must match the one tested in onRequestPermissionsResult.
-		if (b_2.a((Context) activity, STORAGE_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions((Context) activity, STORAGE_PERMISSIONS)) {
 			activity.openNextScreen();
 		} else {
-			a_2.a(activity, STORAGE_PERMISSIONS,
+			ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS,
 					5);
 		}
 	}
@@ -36,9 +36,9 @@ public final class PermissionHelper {
 	public static void onRequestPermissionsResult(main activity, int requestCode, int[] grantResults) {
 		// Results carrying any other request code are ignored here.
 		if (requestCode == 5) {
-			if (b_2.a(grantResults)) {
+			if (PermissionUtils.verifyPermissions(grantResults)) {
 				activity.openNextScreen();
-			} else if (!b_2.a(activity, STORAGE_PERMISSIONS)) {
+			} else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, STORAGE_PERMISSIONS)) {
 				// denied with no rationale to show
 				activity.showHelpDialog();
 			}
