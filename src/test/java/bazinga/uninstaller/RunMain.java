@@ -34,7 +34,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class RunMain {
 
-	static PackageInfo install(String packageName, String label, int flags) {
+	public static PackageInfo install(String packageName, String label, int flags) {
 		PackageInfo pi = new PackageInfo();
 		pi.packageName = packageName;
 		pi.lastUpdateTime = 1767225600000L;
@@ -46,7 +46,7 @@ public class RunMain {
 		return pi;
 	}
 
-	static void addStorageStats(String packageName, long codeBytes, long dataBytes) {
+	public static void addStorageStats(String packageName, long codeBytes, long dataBytes) {
 		StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
 		ReflectionHelpers.setField(stats, "codeBytes", codeBytes);
 		ReflectionHelpers.setField(stats, "dataBytes", dataBytes);
