@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Process;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,8 +96,7 @@ public class MainTest {
 	public void rowsShowStatsSizeAndShakingIcons() {
 		RunMain.install("com.example.notes", "Notes", ApplicationInfo.FLAG_EXTERNAL_STORAGE);
 		RunMain.addStorageStats("com.example.notes", 3000, 1500);
-		shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-				AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+		RunMain.allowUsageAccess();
 		shadowOf(app).grantPermissions(PermissionHelper.STORAGE_PERMISSIONS);
 		ListView list = Robolectric.setupActivity(main.class).getListView();
 		assertEquals("Notes", text(list, 1, R.id.name));

@@ -55,6 +55,12 @@ public class RunMain {
 				.addStorageStats(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle(), stats);
 	}
 
+	public static void allowUsageAccess() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+				AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+	}
+
 	@Test
 	public void run() {
 		Application app = RuntimeEnvironment.getApplication();
@@ -62,8 +68,7 @@ public class RunMain {
 		install("com.example.notes", "Notes", ApplicationInfo.FLAG_EXTERNAL_STORAGE);
 		install("com.example.game", "Game", 0);
 		addStorageStats("com.example.notes", 3_000_000L, 1_500_000L);
-		shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-				AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+		allowUsageAccess();
 
 		main activity = Robolectric.setupActivity(main.class);
 		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
