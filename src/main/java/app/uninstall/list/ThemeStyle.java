@@ -37,7 +37,7 @@ public class ThemeStyle {
 		DEFAULT.backgroundColor = 0xFF000000;
 		
 		DEFAULT.defaultIcon = R.drawable.unss;
-		DEFAULT.textColor = 0xFF000000;
+		DEFAULT.textColor = 0xFFFBFAF8;
 		
 		DEFAULT.listItemLayout = R.layout.listitemsingle;
 		

@@ -70,7 +70,9 @@ public class ViewBinderTest {
 				SimpleAdapter adapter = new SimpleAdapter(app, Collections.singletonList(row), layout, from, to);
 				adapter.setViewBinder(new ItemViewBinder(app, true));
 				View view = adapter.getView(0, null, new ListView(app));
-				assertEquals("Game", ((TextView) view.findViewById(R.id.name)).getText().toString());
+				TextView name = view.findViewById(R.id.name);
+				assertEquals("Game", name.getText().toString());
+				assertEquals(theme.textColor, name.getCurrentTextColor());
 				assertEquals(row.get("icon"), ((ImageView) view.findViewById(R.id.icon)).getDrawable());
 				ImageView check = view.findViewById(R.id.check);
 				if (layout == theme.listItemBatchLayout || layout == theme.gridItemBatchLayout)
