@@ -75,9 +75,7 @@ public class MyViewBinder_SINGLE implements SimpleAdapter.ViewBinder {
 			if(d instanceof BitmapDrawable)
 				((BitmapDrawable)d).setFilterBitmap(true);
 			imageView.setImageDrawable(d);
-			// This checks the frame's own animation, while the shake below goes on the two child
-			// images.
-			if (frame.getAnimation() == null) {
+			if (imageView.getAnimation() == null) {
 				Animation shake = AnimationUtils.loadAnimation(context, R.anim.shake);
 				shake.setRepeatCount(Animation.INFINITE);
 				shake.setFillAfter(true);

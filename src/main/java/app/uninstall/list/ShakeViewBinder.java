@@ -83,7 +83,7 @@ public class ShakeViewBinder implements SimpleAdapter.ViewBinder {
                 ((BitmapDrawable) bmp).setFilterBitmap(true);
             }
             iv.setImageDrawable(bmp);
-            if (fv.getAnimation() == null) {
+            if (iv.getAnimation() == null) {
                 final Animation anim = AnimationUtils.loadAnimation(context,
                         R.anim.shake);
                 anim.setRepeatCount(Animation.INFINITE);
