@@ -187,6 +187,7 @@ public class AppInfo {
 		}
 		catch (Error e)
 		{
+			e.printStackTrace();
 		}
 		return null;
 	}
