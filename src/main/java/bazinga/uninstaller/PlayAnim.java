@@ -33,7 +33,7 @@ public class PlayAnim {
 
 	public static void bindViewWithShakeAnimationClick(final Context context,
 			View v, final android.view.View.OnClickListener listenter) {
-		bindViewWithAnimationClick(context, v, 2130771987, listenter);
+		bindViewWithAnimationClick(context, v, R.anim.shake, listenter);
 	}
 
 	/**
