@@ -17,14 +17,14 @@ public class PlayAnim {
 
 	public static void bindViewWithAnimationClick(final Context context,
 			View v, final int anim,
-			final android.view.View.OnClickListener listenter) {
+			final View.OnClickListener listener) {
 		v.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// v is the clicked view, so the animation and the delayed listener call both use
 				// it.
-				playAnim(context, anim, v, listenter);
+				playAnim(context, anim, v, listener);
 
 			}
 		});
@@ -32,15 +32,15 @@ public class PlayAnim {
 	}
 
 	public static void bindViewWithShakeAnimationClick(final Context context,
-			View v, final android.view.View.OnClickListener listenter) {
-		bindViewWithAnimationClick(context, v, R.anim.shake, listenter);
+			View v, final View.OnClickListener listener) {
+		bindViewWithAnimationClick(context, v, R.anim.shake, listener);
 	}
 
 	/**
 	 * The listener must not be null; it is called with the animated view from onAnimationEnd.
 	 */
 	public static void playAnim(Context context, int anim, final View v,
-			final android.view.View.OnClickListener listenter) {
+			final View.OnClickListener listener) {
 		Animation loadAnimation = AnimationUtils.loadAnimation(context, anim);
 		loadAnimation.setAnimationListener(new Animation.AnimationListener() {
 
@@ -57,7 +57,7 @@ public class PlayAnim {
 			// the click is delivered once the animation has finished
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				listenter.onClick(v);
+				listener.onClick(v);
 			}
 		});
 		v.startAnimation(loadAnimation);
