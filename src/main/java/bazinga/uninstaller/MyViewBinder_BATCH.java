@@ -35,9 +35,8 @@ public class MyViewBinder_BATCH implements SimpleAdapter.ViewBinder {
 		// Only the checked flag chooses the image here.
 		if (view instanceof ImageView && data instanceof CheckState) {
 			CheckState s = (CheckState) data;
-			boolean b0 = s.checked;
-			boolean b1 = s.selected;
-			if (b0)
+			boolean checked = s.checked;
+			if (checked)
 				((ImageView) view).setImageResource(R.drawable.button_alert_select);
 			else
 				((ImageView) view).setImageResource(R.drawable.button_alert_unselect);
