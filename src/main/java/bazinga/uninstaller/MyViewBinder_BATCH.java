@@ -67,7 +67,6 @@ public class MyViewBinder_BATCH implements SimpleAdapter.ViewBinder {
 			FrameLayout frame = (FrameLayout)view;
 
 			ImageView imageView = (ImageView)frame.findViewById(R.id.crosspromotion_appIcon);
-			ImageView newImageView = (ImageView)frame.findViewById(R.id.crosspromotion_appNew);
 			Drawable d = (Drawable)data;
 			if(d instanceof BitmapDrawable)
 				((BitmapDrawable)d).setAntiAlias(true);

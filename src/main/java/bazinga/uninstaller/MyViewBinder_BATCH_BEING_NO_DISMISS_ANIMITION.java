@@ -54,7 +54,6 @@ public class MyViewBinder_BATCH_BEING_NO_DISMISS_ANIMITION implements SimpleAdap
 			FrameLayout frame = (FrameLayout)view;
 
 			ImageView imageView = (ImageView)frame.findViewById(R.id.crosspromotion_appIcon);
-			ImageView newImageView = (ImageView)frame.findViewById(R.id.crosspromotion_appNew);
 			Drawable d = (Drawable)data;
 			if(d instanceof BitmapDrawable)
 				((BitmapDrawable)d).setAntiAlias(true);

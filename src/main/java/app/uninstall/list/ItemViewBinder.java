@@ -33,7 +33,6 @@ public class ItemViewBinder implements SimpleAdapter.ViewBinder {
         } else if ((view instanceof ImageView) && (data instanceof CheckState)) {
             CheckState state = (CheckState) data;
             boolean checked = state.checked;
-            boolean selected = state.selected;
             // batchMode chooses between two icon sets for the same checked state.
             if (checked) {
                 ((ImageView) view).setImageResource(
@@ -72,7 +71,6 @@ public class ItemViewBinder implements SimpleAdapter.ViewBinder {
         } else if (view instanceof FrameLayout && (data instanceof Drawable)) {
             FrameLayout fv = (FrameLayout) view;
             final ImageView iv = (ImageView) fv.findViewById(R.id.icon);
-            final ImageView ivunss = (ImageView) fv.findViewById(R.id.uninstall);
             Drawable bmp = (Drawable) data;
             if (bmp instanceof BitmapDrawable) {
                 ((BitmapDrawable) bmp).setAntiAlias(true);
