@@ -66,7 +66,7 @@ public class MyViewBinder_BATCH implements SimpleAdapter.ViewBinder {
 				&& data instanceof Drawable) {
 			FrameLayout frame = (FrameLayout)view;
 
-			ImageView imageView = (ImageView)frame.findViewById(R.id.crosspromotion_appIcon);
+			ImageView imageView = frame.findViewById(R.id.crosspromotion_appIcon);
 			Drawable d = (Drawable)data;
 			if(d instanceof BitmapDrawable)
 				((BitmapDrawable)d).setAntiAlias(true);

@@ -65,8 +65,8 @@ public class MyViewBinder_SINGLE implements SimpleAdapter.ViewBinder {
 				&& data instanceof Drawable) {
 			FrameLayout frame = (FrameLayout)view;
 
-			ImageView imageView = (ImageView)frame.findViewById(R.id.crosspromotion_appIcon);
-			ImageView newImageView = (ImageView)frame.findViewById(R.id.crosspromotion_appNew);
+			ImageView imageView = frame.findViewById(R.id.crosspromotion_appIcon);
+			ImageView newImageView = frame.findViewById(R.id.crosspromotion_appNew);
 			Drawable d = (Drawable)data;
 			if(d instanceof BitmapDrawable)
 				((BitmapDrawable)d).setAntiAlias(true);

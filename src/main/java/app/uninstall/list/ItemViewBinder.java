@@ -45,9 +45,8 @@ public class ItemViewBinder implements SimpleAdapter.ViewBinder {
             return true;
         } else if ((view instanceof ImageView) && (data instanceof Boolean)) {
             final ImageView iv = (ImageView) view;
-            Boolean bdata = (Boolean) data;
             // Only TRUE shows the sd drawable; FALSE shows phon.
-            if (bdata.equals(Boolean.TRUE)) {
+            if (data.equals(Boolean.TRUE)) {
                 iv.setImageResource(R.drawable.sd);
             } else {
                 iv.setImageResource(R.drawable.phon);
@@ -70,7 +69,7 @@ public class ItemViewBinder implements SimpleAdapter.ViewBinder {
             return true;
         } else if (view instanceof FrameLayout && (data instanceof Drawable)) {
             FrameLayout fv = (FrameLayout) view;
-            final ImageView iv = (ImageView) fv.findViewById(R.id.icon);
+            final ImageView iv = fv.findViewById(R.id.icon);
             Drawable bmp = (Drawable) data;
             if (bmp instanceof BitmapDrawable) {
                 ((BitmapDrawable) bmp).setAntiAlias(true);

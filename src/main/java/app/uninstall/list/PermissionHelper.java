@@ -1,7 +1,6 @@
 package app.uninstall.list;
 
 import android.Manifest;
-import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 import bazinga.uninstaller.main;
@@ -22,7 +21,7 @@ public final class PermissionHelper {
 	 */
 	public static void requestStoragePermissions(main activity) {
 		// The request code 5 must match the one tested in onRequestPermissionsResult.
-		if (PermissionUtils.hasSelfPermissions((Context) activity, STORAGE_PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(activity, STORAGE_PERMISSIONS)) {
 			activity.openNextScreen();
 		} else {
 			ActivityCompat.requestPermissions(activity, STORAGE_PERMISSIONS,

@@ -61,8 +61,7 @@ public class ShakeViewBinder implements SimpleAdapter.ViewBinder {
             return true;
         } else if ((view instanceof ImageView) && (data instanceof Boolean)) {
             final ImageView iv = (ImageView) view;
-            Boolean bdata = (Boolean) data;
-            if (bdata.equals(Boolean.TRUE)) {
+            if (data.equals(Boolean.TRUE)) {
                 iv.setImageResource(R.drawable.sd);
             } else {
                 iv.setImageResource(R.drawable.phon);
@@ -70,8 +69,8 @@ public class ShakeViewBinder implements SimpleAdapter.ViewBinder {
             return true;
         } else if (view instanceof FrameLayout && (data instanceof Drawable)) {
             FrameLayout fv = (FrameLayout) view;
-            final ImageView iv = (ImageView) fv.findViewById(R.id.icon);
-            final ImageView ivunss = (ImageView) fv.findViewById(R.id.uninstall);
+            final ImageView iv = fv.findViewById(R.id.icon);
+            final ImageView ivunss = fv.findViewById(R.id.uninstall);
             Drawable bmp = (Drawable) data;
             if (bmp instanceof BitmapDrawable) {
                 ((BitmapDrawable) bmp).setAntiAlias(true);
