@@ -121,14 +121,14 @@ public class AppInfo {
 	public void calculateSize(Context context) {
 		try {
 			if (sizeInfo != null) {
-				long temp = 0;
-				Field[] declaredFields = PackageStats.class.getFields();
-				for (Field field : declaredFields) {
+				long total = 0;
+				Field[] fields = PackageStats.class.getFields();
+				for (Field field : fields) {
 					if (SIZE_FIELDS.contains(field.getName())) {
 						try {
 							Object obj = field.get(sizeInfo);
 							if (obj instanceof Long && ((Long) obj) > 0) {
-								temp += ((Long) obj);
+								total += ((Long) obj);
 							}
 						} catch (IllegalArgumentException e) {
 							e.printStackTrace();
@@ -139,9 +139,9 @@ public class AppInfo {
 						}
 					}
 				}
-				if (temp >= 0) {
-					this.size = temp;
-					this.sizeText = Formatter.formatFileSize(context, temp);
+				if (total >= 0) {
+					this.size = total;
+					this.sizeText = Formatter.formatFileSize(context, total);
 				}
 			}
 		} catch (Exception e) {
