@@ -177,7 +177,7 @@ public class AppInfo {
 			item.versionCode = versionCode;
 			// FLAG_EXTERNAL_STORAGE only exists from API 8, so installOnSd stays false on older
 			// devices.
-			if (android.os.Build.VERSION.SDK_INT >= 8) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 				if ((pi.applicationInfo.flags & ApplicationInfo.FLAG_EXTERNAL_STORAGE) != 0)
 					item.installOnSd = true;
 			}
