@@ -23,10 +23,9 @@ public class AppUtils {
 		AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 		int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
 				android.os.Process.myUid(), context.getPackageName());
-		boolean granted = mode == AppOpsManager.MODE_DEFAULT ?
+		return mode == AppOpsManager.MODE_DEFAULT ?
 				context.checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS) == PackageManager.PERMISSION_GRANTED :
 				mode == AppOpsManager.MODE_ALLOWED;
-		return granted;
 	}
 	
 	/**
